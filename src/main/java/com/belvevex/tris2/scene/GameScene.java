@@ -437,6 +437,8 @@ public class GameScene extends Scene {
                 boardTile.setEngine(engine);
                 boardTile.setFont(mFontSymbol);
                 boardTile.setColorsSelection(colorSelection);
+                if (soundEnabled)
+                    boardTile.setSound(popSound);
                 boardTile.setAlpha(0.0f);
                 // Tiles are keyed by the position their TileData reports, replacing any tile left
                 // from an earlier scene.

@@ -2,6 +2,7 @@ package com.belvevex.tris2.util;
 
 import com.belvevex.tris2.MainActivity;
 
+import org.andengine.audio.sound.Sound;
 import org.andengine.entity.modifier.FadeInModifier;
 import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.text.Text;
@@ -42,6 +43,9 @@ public class Tile extends Rectangle {
 
 	/** the selection for the colors of the symbols */
 	private int colorsSelection = 1;
+
+	/** the sound played when a symbol is placed, or null for none */
+	private Sound sound;
 
 	/**
 	 * setEngine and setFont must be called before the first touch or update.
@@ -156,6 +160,9 @@ public class Tile extends Rectangle {
 			symbol.setColor(symbolColor);
 			symbol.setAlpha(0.3f);
 
+			if(sound != null)
+				sound.play();
+
 			// The AI move is already recorded by Engine, so there is no putSymbol here. The symbol
 			// is attached on the UI thread after 300 ms and keeps alpha 0.3.
 			if(!isHumanPlayer){
@@ -196,6 +203,10 @@ public class Tile extends Rectangle {
 
 	public void setColorsSelection(int pColorsSelection) {
 		colorsSelection = pColorsSelection;
+	}
+
+	public void setSound(Sound pSound) {
+		sound = pSound;
 	}
 
 }

@@ -1,0 +1,25 @@
+/* Stand-in for AndEngine's Sprite: a box showing a texture region, never drawn; without a size it takes the region's. */
+package org.andengine.entity.sprite;
+
+import org.andengine.entity.Entity;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public class Sprite extends Entity {
+
+	private final ITextureRegion mTextureRegion;
+
+	public Sprite(float pX, float pY, float pWidth, float pHeight, ITextureRegion pTextureRegion,
+			VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY, pWidth, pHeight, pVertexBufferObjectManager);
+		mTextureRegion = pTextureRegion;
+	}
+
+	public Sprite(float pX, float pY, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
+		this(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight(), pTextureRegion, pVertexBufferObjectManager);
+	}
+
+	public ITextureRegion getTextureRegion() {
+		return mTextureRegion;
+	}
+}
