@@ -88,10 +88,6 @@ public class Entity {
 				(pARGBPackedInt & 0xFF) / 255f, (pARGBPackedInt >>> 24) / 255f);
 	}
 
-	public float getAlpha() {
-		return mColor.getAlpha();
-	}
-
 	public void setAlpha(float pAlpha) {
 		mColor.set(mColor.getRed(), mColor.getGreen(), mColor.getBlue(), pAlpha);
 	}

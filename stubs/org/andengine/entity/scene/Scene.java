@@ -17,10 +17,6 @@ public class Scene extends Entity {
 		super(0, 0, 0, 0, null);
 	}
 
-	public RepeatingSpriteBackground getBackground() {
-		return mBackground;
-	}
-
 	public void setBackground(RepeatingSpriteBackground pBackground) {
 		mBackground = pBackground;
 	}

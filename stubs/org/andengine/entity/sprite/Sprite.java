@@ -7,19 +7,12 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Sprite extends Entity {
 
-	private final ITextureRegion mTextureRegion;
-
 	public Sprite(float pX, float pY, float pWidth, float pHeight, ITextureRegion pTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pWidth, pHeight, pVertexBufferObjectManager);
-		mTextureRegion = pTextureRegion;
 	}
 
 	public Sprite(float pX, float pY, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
 		this(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight(), pTextureRegion, pVertexBufferObjectManager);
-	}
-
-	public ITextureRegion getTextureRegion() {
-		return mTextureRegion;
 	}
 }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.preference.CheckBoxPreference;
+import android.preference.ListPreference;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -132,16 +134,23 @@ public class MainActivityTest {
 		PreferencesActivity settings = Robolectric.setupActivity(PreferencesActivity.class);
 		for (String key : new String[] {"music", "sound", "android", "difficulty", "symbol", "color"})
 			assertEquals(key, settings.findPreference(key).getKey());
-		((android.preference.ListPreference) settings.findPreference("symbol")).setValue("O");
-		((android.preference.ListPreference) settings.findPreference("difficulty")).setValue("9");
+		((ListPreference) settings.findPreference("symbol")).setValue("O");
+		((ListPreference) settings.findPreference("difficulty")).setValue("9");
 
-		// The first free tiles, that win against a search one move deep, only draw against a full search.
+		// The first free tiles beat a search one move deep, but not a full one.
 		GameScene game = play();
 		tapFreeTiles(4);
+		assertEquals("OOXOX.X..", board());
 		assertEquals("X WINS!", gameOverText(game));
-
-		assertTrue(main.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
+		assertTrue(main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
 		assertNull(shadowOf(main).getNextStartedActivity());
+
+		((CheckBoxPreference) settings.findPreference("android")).setChecked(false);
+		main.onBackPressed();
+		play();
+		tapTile(0);
+		tapTile(1);
+		assertEquals("OX.......", board());
 	}
 
 	@Test

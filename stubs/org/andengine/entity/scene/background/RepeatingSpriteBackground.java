@@ -6,14 +6,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class RepeatingSpriteBackground {
 
-	private final ITextureRegion mTextureRegion;
-
 	public RepeatingSpriteBackground(float pCameraWidth, float pCameraHeight, ITextureRegion pTextureRegion, float pScale,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
-		mTextureRegion = pTextureRegion;
-	}
-
-	public ITextureRegion getTextureRegion() {
-		return mTextureRegion;
 	}
 }
