@@ -8,7 +8,6 @@ public class PreferencesActivity extends PreferenceActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The values are read again by each new GameScene.
 		addPreferencesFromResource(R.xml.preferences);
 	}
 
