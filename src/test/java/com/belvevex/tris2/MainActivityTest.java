@@ -31,7 +31,6 @@ import java.util.List;
 import org.andengine.audio.music.Music;
 import org.andengine.audio.sound.Sound;
 import org.andengine.entity.Entity;
-import org.andengine.entity.scene.Scene;
 import org.andengine.entity.text.Text;
 import org.andengine.util.adt.color.Color;
 import org.junit.Before;
