@@ -23,6 +23,7 @@ public class Entity {
 	private float mScale = 1;
 	private float mRotation;
 	private final Color mColor = new Color(1, 1, 1);
+	private boolean mVisible = true;
 	private Object mUserData;
 	private Entity mParent;
 	private final List<Entity> mChildren = new ArrayList<>();
@@ -92,6 +93,10 @@ public class Entity {
 		mColor.set(mColor.getRed(), mColor.getGreen(), mColor.getBlue(), pAlpha);
 	}
 
+	public void setVisible(boolean pVisible) {
+		mVisible = pVisible;
+	}
+
 	public Object getUserData() {
 		return mUserData;
 	}
@@ -131,6 +136,9 @@ public class Entity {
 
 	public void registerEntityModifier(FadeInModifier pEntityModifier) {
 		registerUpdateHandler(pSecondsElapsed -> pEntityModifier.onUpdate(pSecondsElapsed, this));
+	}
+
+	public void dispose() {
 	}
 
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {

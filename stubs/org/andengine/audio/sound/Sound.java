@@ -4,9 +4,14 @@ package org.andengine.audio.sound;
 public class Sound {
 
 	private int mStreamID;
+	private boolean mReleased;
 
 	public void play() {
 		mStreamID++;
+	}
+
+	public void release() {
+		mReleased = true;
 	}
 
 	public int getStreamID() {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for AndEngine's Font: no glyph texture is made. Text is measured with the JDK's own
+ * Stand-in for AndEngine's Font: its glyph texture is never drawn. Text is measured with the JDK's own
  * reader of the font file, as Android's Paint measures nothing on this machine.
  */
 package org.andengine.opengl.font;
@@ -7,13 +7,17 @@ package org.andengine.opengl.font;
 import java.awt.font.FontRenderContext;
 import java.awt.font.LineMetrics;
 
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+
 public class Font {
 
 	private static final FontRenderContext RENDER_CONTEXT = new FontRenderContext(null, true, true);
 
+	private final BitmapTextureAtlas mTexture;
 	private final java.awt.Font mFont;
 
-	Font(java.awt.Font pFont) {
+	Font(BitmapTextureAtlas pTexture, java.awt.Font pFont) {
+		mTexture = pTexture;
 		mFont = pFont;
 	}
 
@@ -21,6 +25,11 @@ public class Font {
 	}
 
 	public void load() {
+		mTexture.load();
+	}
+
+	public void unload() {
+		mTexture.unload();
 	}
 
 	public float getLineHeight() {

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 public class FontFactory {
 
@@ -15,7 +16,8 @@ public class FontFactory {
 			int pTextureHeight, AssetManager pAssetManager, String pAssetPath, float pSize, boolean pAntiAlias,
 			int pColorARGBPackedInt) {
 		try (InputStream in = pAssetManager.open(pAssetPath)) {
-			return new Font(java.awt.Font.createFont(java.awt.Font.TRUETYPE_FONT, in).deriveFont(pSize));
+			return new Font(new BitmapTextureAtlas(pTextureManager, pTextureWidth, pTextureHeight, null),
+					java.awt.Font.createFont(java.awt.Font.TRUETYPE_FONT, in).deriveFont(pSize));
 		} catch (IOException | FontFormatException e) {
 			throw new IllegalArgumentException(e);
 		}

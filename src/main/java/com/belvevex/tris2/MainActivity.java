@@ -233,7 +233,10 @@ public class MainActivity extends LayoutGameActivity {
 			break;
 
 		}
+		Scene previous = getEngine().getScene();
 		getEngine().setScene(scene);
+		// The scene left behind unloads what it loaded.
+		previous.dispose();
 		startMusicIfNeeded();
 
 	}
@@ -330,6 +333,8 @@ public class MainActivity extends LayoutGameActivity {
 	public synchronized void onResume() {
 
 		super.onResume();
+		// The music setting may have changed in the preferences screen.
+		musicEnabled = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(R.string.pref_music_key), true);
 		startMusicIfNeeded();
 
 	}

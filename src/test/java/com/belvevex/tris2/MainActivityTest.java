@@ -27,6 +27,7 @@ import com.inmobi.ads.InMobiInterstitial;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import org.andengine.audio.music.Music;
 import org.andengine.audio.sound.Sound;
@@ -73,9 +74,17 @@ public class MainActivityTest {
 	@Test
 	public void aGameAgainstTheDeviceEndsInTheGameOverBoxAndRestarts() {
 		GameScene game = play();
+		Set<?> textures = ReflectionHelpers.getField(main.getTextureManager(), "mTexturesLoaded");
+		int loaded = textures.size();
+		long start = System.nanoTime();
 		tapTile(0);
-		// The device answered at once; the board reads by position, 0 to 8.
+		assertTrue(System.nanoTime() - start < 300_000_000);
+		// The device answered at once, and its symbol shows 0.3 s later; the board reads by position, 0 to 8.
 		assertEquals("X..O.....", board());
+		Entity reply = GameScene.boardTiles.get(3).getChildByIndex(0);
+		assertFalse(ReflectionHelpers.<Boolean>getField(reply, "mVisible"));
+		shadowOf(main.getMainLooper()).idleFor(Duration.ofMillis(320));
+		assertTrue(ReflectionHelpers.<Boolean>getField(reply, "mVisible"));
 		tapTile(0);
 		assertEquals("X..O.....", board());
 		tapFreeTiles(2);
@@ -84,9 +93,16 @@ public class MainActivityTest {
 		tapFreeTiles(1);
 		assertEquals("XXXO..O..", board());
 
+		// A finger dragged onto the restart button does not press it.
+		pause(500);
+		touch(game.getTouchAreas().get(9), MotionEvent.ACTION_MOVE);
+		assertEquals(game, main.getEngine().getScene());
 		tapButton(game.getTouchAreas().get(9));
 		assertNotEquals(game, main.getEngine().getScene());
 		assertEquals(".........", board());
+		// The game left behind unloads its textures and fonts, and releases its sound.
+		assertEquals(loaded, textures.size());
+		assertTrue(ReflectionHelpers.<Boolean>getField(ReflectionHelpers.getField(game, "popSound"), "mReleased"));
 	}
 
 	@Test
@@ -125,8 +141,14 @@ public class MainActivityTest {
 
 	@Test
 	public void settingsOpenFromTheButtonAndTheMenuKeyAndTheNextGameUsesThem() {
-		tapButton(main.getEngine().getScene().getTouchAreas().get(1));
+		// Held down for half a second and lifted, the button opens the settings once.
+		Entity button = main.getEngine().getScene().getTouchAreas().get(1);
+		pause(500);
+		touch(button, MotionEvent.ACTION_DOWN);
+		pause(500);
+		touch(button, MotionEvent.ACTION_UP);
 		assertEquals(PreferencesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(main).getNextStartedActivity());
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 		assertEquals(PreferencesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
@@ -208,8 +230,12 @@ public class MainActivityTest {
 
 		pressBack();
 		assertTrue(music.isReleased());
-		preferences.edit().putBoolean("sound", false).commit();
+		// Music and sound turned off in the settings hold for the next game.
+		preferences.edit().putBoolean("music", false).putBoolean("sound", false).commit();
+		controller.pause();
+		controller.resume();
 		pop = ReflectionHelpers.getField(play(), "popSound");
+		assertFalse(ReflectionHelpers.<Music>getField(main, "ingameMusic").isPlaying());
 		tapTile(0);
 		assertEquals(0, pop.getStreamID());
 	}
@@ -261,16 +287,25 @@ public class MainActivityTest {
 
 	/** Buttons take no touch within 500 ms of their scene's start or of their last press. */
 	private void tapButton(Entity button) {
-		try {
-			Thread.sleep(500);
-		} catch (InterruptedException e) {
-			throw new AssertionError(e);
-		}
+		pause(500);
 		tap(button);
 	}
 
-	/** Touches the render view over the centre of an entity, as a finger would. */
+	private static void pause(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	private void tap(Entity entity) {
+		touch(entity, MotionEvent.ACTION_DOWN);
+		touch(entity, MotionEvent.ACTION_UP);
+	}
+
+	/** Touches the render view over the centre of an entity, as a finger would. */
+	private void touch(Entity entity, int action) {
 		float x = entity.getX();
 		float y = entity.getY();
 		for (Entity parent = entity.getParent(); parent != null; parent = parent.getParent()) {
@@ -280,8 +315,7 @@ public class MainActivityTest {
 		View view = main.findViewById(R.id.game_rendersurfaceview);
 		x = x * view.getWidth() / Resolution.WIDTH;
 		y = view.getHeight() * (1 - y / Resolution.HEIGHT);
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 	}
 
 	/** The symbol on each tile by position, '.' where there is none. */

@@ -44,6 +44,7 @@ public class GameScene extends Scene {
      */
     public static final HashMap<Integer,Tile> boardTiles = new HashMap<Integer, Tile>(9);
     private static int counter=0;
+    private BitmapTextureAtlas texture;
     private BuildableBitmapTextureAtlas bTextureAtlasGUI;
 
     private HashMap<String, ITextureRegion> mTexturesMapGUI;
@@ -107,7 +108,7 @@ public class GameScene extends Scene {
         pvp=!sharedPref.getBoolean(main.getString(R.string.pref_android_key), true);
          engine = new Engine (pvp,playerOneSymbolO,difficultyLevel);
 
-        BitmapTextureAtlas texture = new BitmapTextureAtlas(main.getTextureManager(),256, 256, TextureOptions.REPEATING_BILINEAR);
+        texture = new BitmapTextureAtlas(main.getTextureManager(),256, 256, TextureOptions.REPEATING_BILINEAR);
         ITextureRegion region =BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture, main, "bkg/bkg.jpg", 0, 0);
         main.getTextureManager().loadTexture(texture);
 
@@ -370,6 +371,20 @@ public class GameScene extends Scene {
         long sec = seconds % 60;
         return String.format("%02d:%02d",min,sec);
     }
+    /**
+     * Called once the scene has been left: unloads its textures and fonts and releases its sound.
+     */
+    @Override
+    public void dispose() {
+        super.dispose();
+        texture.unload();
+        bTextureAtlasGUI.unload();
+        mFont.unload();
+        mFontSymbol.unload();
+        if (popSound != null)
+            popSound.release();
+    }
+
     protected void loadResources() {
         mTexturesMapGUI = new HashMap<String, ITextureRegion>();
 
@@ -518,9 +533,9 @@ public class GameScene extends Scene {
 
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                // Presses within 500 ms of the last accepted press, or of scene creation, are
-                // ignored. Both branches still pass the event on.
-                if(System.currentTimeMillis()- lastPressButton < 500) {
+                // Only a down fires it. Presses within 500 ms of the last accepted press, or of
+                // scene creation, are ignored. Both branches still pass the event on.
+                if(!pSceneTouchEvent.isActionDown() || System.currentTimeMillis()- lastPressButton < 500) {
                     return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
                 }
 

@@ -43,6 +43,9 @@ public class MainScene extends Scene{
 	 */
 	private long lastPressButton = System.currentTimeMillis();
 
+	private BitmapTextureAtlas texture;
+	private Font mFont;
+
 	/** List of texture atlas needed by the scene */
 	private BuildableBitmapTextureAtlas bTextureAtlasGUI;
 	private HashMap<String, ITextureRegion> mTexturesMapGUI;
@@ -60,7 +63,7 @@ public class MainScene extends Scene{
 
 		// The background has its own texture outside the GUI atlas, with a repeating option so
 		// RepeatingSpriteBackground can tile it.
-		BitmapTextureAtlas texture = new BitmapTextureAtlas(pMain.getTextureManager(), 256, 256, 
+		texture = new BitmapTextureAtlas(pMain.getTextureManager(), 256, 256, 
 				TextureOptions.REPEATING_BILINEAR);
 		ITextureRegion mBackgroundTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				texture, pMain, "bkg/bkg.jpg", 0, 0);
@@ -91,7 +94,7 @@ public class MainScene extends Scene{
 
 		float yTitle = Resolution.HEIGHT - yButtons;
 
-		Font mFont = FontFactory.createFromAsset(pMain.getEngine().getFontManager(), pMain.getEngine().getTextureManager(),
+		mFont = FontFactory.createFromAsset(pMain.getEngine().getFontManager(), pMain.getEngine().getTextureManager(),
 				128, 256, pMain.getAssets(), "font/CFMarieEve.ttf", 64, true, Color.RED_ARGB_PACKED_INT);
 		// Only the title letters are prepared, so a new title text needs its letters added here.
 		mFont.prepareLetters("TICAOE".toCharArray());
@@ -136,9 +139,9 @@ public class MainScene extends Scene{
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				boolean temp;
 
-				// Inside the 500 ms window the touch still reaches super, but nothing runs and the
-				// timer is not reset. Any touch action, not only a down, can fire the button.
-				if(System.currentTimeMillis() - lastPressButton < 500){
+				// Only a down outside the 500 ms window fires the button. Any other touch still
+				// reaches super, but nothing runs and the timer is not reset.
+				if(!pSceneTouchEvent.isActionDown() || System.currentTimeMillis() - lastPressButton < 500){
 					temp = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				}else{
 					lastPressButton = System.currentTimeMillis();
@@ -168,7 +171,7 @@ public class MainScene extends Scene{
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				boolean temp;
 
-				if(System.currentTimeMillis() - lastPressButton < 500){
+				if(!pSceneTouchEvent.isActionDown() || System.currentTimeMillis() - lastPressButton < 500){
 					temp = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				}else{
 					lastPressButton = System.currentTimeMillis();
@@ -197,7 +200,7 @@ public class MainScene extends Scene{
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				boolean temp;
 
-				if(System.currentTimeMillis() - lastPressButton < 500){
+				if(!pSceneTouchEvent.isActionDown() || System.currentTimeMillis() - lastPressButton < 500){
 					temp = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				}else{
 					lastPressButton = System.currentTimeMillis();
@@ -232,7 +235,7 @@ public class MainScene extends Scene{
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				boolean temp;
 
-				if(System.currentTimeMillis() - lastPressButton < 500){
+				if(!pSceneTouchEvent.isActionDown() || System.currentTimeMillis() - lastPressButton < 500){
 					temp = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				}else{
 					lastPressButton = System.currentTimeMillis();
@@ -269,6 +272,17 @@ public class MainScene extends Scene{
 	}
 
 
+
+	/**
+	 * Called once the scene has been left: unloads its textures and font.
+	 */
+	@Override
+	public void dispose() {
+		super.dispose();
+		texture.unload();
+		bTextureAtlasGUI.unload();
+		mFont.unload();
+	}
 
 	protected void loadResources() {
 		mTexturesMapGUI = new HashMap<String, ITextureRegion>();

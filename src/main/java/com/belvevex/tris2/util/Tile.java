@@ -1,8 +1,8 @@
 package com.belvevex.tris2.util;
 
-import com.belvevex.tris2.MainActivity;
-
 import org.andengine.audio.sound.Sound;
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.entity.modifier.FadeInModifier;
 import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.text.Text;
@@ -86,7 +86,7 @@ public class Tile extends Rectangle {
 
 		Color symbolColor = Color.BLACK;
 
-		// A child means the cell already shows a symbol, so repeat touches do nothing.
+		// A child means the cell already holds a symbol, so repeat touches do nothing.
 		if(getChildCount() == 0 && !engine.isGame_over()){
 
 			String symbolCharacter = "";
@@ -164,22 +164,19 @@ public class Tile extends Rectangle {
 				sound.play();
 
 			// The AI move is already recorded by Engine, so there is no putSymbol here. The symbol
-			// is attached on the UI thread after 300 ms and keeps alpha 0.3.
+			// is attached at once, shows after 300 ms of updates and keeps alpha 0.3.
 			if(!isHumanPlayer){
 
-				MainActivity.main.runOnUiThread(new Runnable(){
+				symbol.setVisible(false);
+				attachChild(symbol);
+				registerUpdateHandler(new TimerHandler(0.3f, false, new ITimerCallback(){
 
 					@Override
-					public void run() {
-						try {
-							Thread.sleep(300);
-							attachChild(symbol);	
-						} catch (Exception e) {
-							e.printStackTrace();
-						}
+					public void onTimePassed(TimerHandler pTimerHandler) {
+						symbol.setVisible(true);
 					}
 
-				});
+				}));
 
 			}else{
 				// Fades the human symbol in from 0 to full alpha over 0.4 s.

@@ -6,9 +6,17 @@ import org.andengine.opengl.texture.TextureOptions;
 
 public class BitmapTextureAtlas {
 
+	private final TextureManager mTextureManager;
+
 	public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight, TextureOptions pTextureOptions) {
+		mTextureManager = pTextureManager;
 	}
 
 	public void load() {
+		mTextureManager.loadTexture(this);
+	}
+
+	public void unload() {
+		mTextureManager.unloadTexture(this);
 	}
 }
