@@ -222,10 +222,9 @@ public class GameScene extends Scene {
         hudRectangle.setAlpha(0.3f);
         hud.attachChild(hudRectangle);
         hud.attachChild(pannelloSprite);
-        float pannelloSpriteHeight=pannelloSprite.getHeight();
         // The texts are scaled to 60% of the panel height and inset by the same amount from the
         // panel edges.
-        final int sizeAvailablePannello=(int) (pannelloSpriteHeight * 0.6f);
+        final int sizeAvailablePannello=(int) (pannelloSprite.getHeight() * 0.6f);
         /*PlayerOneText*/
         playerOneText = new Text(0.5f * pannelloSprite.getWidth(),0.5f*pannelloSprite.getHeight(),
                 mFont, "0000000", "0000000".length(),
@@ -517,7 +516,7 @@ public class GameScene extends Scene {
         // box, it fits the width instead. Example: box 720x180, text 400x36: height fit gives
         // scale 2 (800 wide), so width fit gives scale 1.8.
         float textScale=gameOverText.getHeight()/(messageRectangle.getHeight()*0.4f);
-        if((gameOverText.getWidth()*1f)/textScale>messageRectangle.getWidth())
+        if(gameOverText.getWidth()/textScale>messageRectangle.getWidth())
             textScale=gameOverText.getWidth()/messageRectangle.getWidth();
         messageRectangle.attachChild(gameOverText);
         gameOverText.setScale(1f/textScale);

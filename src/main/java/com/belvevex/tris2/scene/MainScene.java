@@ -130,28 +130,23 @@ public class MainScene extends Scene{
 
 		float size = Resolution.HEIGHT*0.10f;
 		float x = Resolution.WIDTH*0.2f;
-		float y = yButtons;
 
 		// Buttons are squares 10% of the height tall, centered at 20, 40, 60 and 80% of the width.
-		Sprite buttonPlay = new Sprite(x, y, size, size, get("gui/square.png"), pMain.getVertexBufferObjectManager()){
+		Sprite buttonPlay = new Sprite(x, yButtons, size, size, get("gui/square.png"), pMain.getVertexBufferObjectManager()){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				boolean temp;
-
 				// Only a down outside the 500 ms window fires the button. Any other touch still
 				// reaches super, but nothing runs and the timer is not reset.
 				if(!pSceneTouchEvent.isActionDown() || System.currentTimeMillis() - lastPressButton < 500){
-					temp = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+					return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				}else{
 					lastPressButton = System.currentTimeMillis();
 
 					main.changeScene(MainActivity.SceneIndicator.GAME);
 
-					temp = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+					return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				}
-
-				return temp;
 			}
 		};
 		buttonPlay.setColor(Color.RED_ARGB_PACKED_INT);
@@ -163,25 +158,21 @@ public class MainScene extends Scene{
 		buttonPlay.attachChild(playIcon);
 
 		x = Resolution.WIDTH*0.4f;
-		y = yButtons;
 
-		Sprite buttonSettings = new Sprite(x, y, size, size, get("gui/square.png"), pMain.getVertexBufferObjectManager()){
+		Sprite buttonSettings = new Sprite(x, yButtons, size, size, get("gui/square.png"), pMain.getVertexBufferObjectManager()){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				boolean temp;
-
 				if(!pSceneTouchEvent.isActionDown() || System.currentTimeMillis() - lastPressButton < 500){
-					temp = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+					return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				}else{
 					lastPressButton = System.currentTimeMillis();
 
 					Intent intent = new Intent(main, PreferencesActivity.class);
 					main.startActivity(intent);	
 
-					temp = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+					return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				}
-				return temp;
 			}
 		};
 		buttonSettings.setColor(Color.GREEN_ARGB_PACKED_INT);
@@ -192,16 +183,13 @@ public class MainScene extends Scene{
 		buttonSettings.attachChild(settingsIcon);
 
 		x = Resolution.WIDTH*0.6f;
-		y = yButtons;
 
-		Sprite buttonShare = new Sprite(x, y, size, size, get("gui/square.png"), pMain.getVertexBufferObjectManager()){
+		Sprite buttonShare = new Sprite(x, yButtons, size, size, get("gui/square.png"), pMain.getVertexBufferObjectManager()){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				boolean temp;
-
 				if(!pSceneTouchEvent.isActionDown() || System.currentTimeMillis() - lastPressButton < 500){
-					temp = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+					return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				}else{
 					lastPressButton = System.currentTimeMillis();
 
@@ -213,9 +201,8 @@ public class MainScene extends Scene{
 					// The chooser is titled with the app name.
 					main.startActivity(Intent.createChooser(sendIntent, main.getString(R.string.app_name)));
 
-					temp = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+					return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				}
-				return temp;
 			}			
 		};
 		buttonShare.setColor(Color.YELLOW_ARGB_PACKED_INT);
@@ -227,25 +214,21 @@ public class MainScene extends Scene{
 		buttonShare.attachChild(shareIcon);
 
 		x = Resolution.WIDTH*0.8f;
-		y = yButtons;
 
-		Sprite buttonInfo = new Sprite(x, y, size, size, get("gui/square.png"), pMain.getVertexBufferObjectManager()){
+		Sprite buttonInfo = new Sprite(x, yButtons, size, size, get("gui/square.png"), pMain.getVertexBufferObjectManager()){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				boolean temp;
-
 				if(!pSceneTouchEvent.isActionDown() || System.currentTimeMillis() - lastPressButton < 500){
-					temp = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+					return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				}else{
 					lastPressButton = System.currentTimeMillis();
 
 					Intent intent = new Intent(main, HelpActivity.class);
 					main.startActivity(intent);	
 
-					temp = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+					return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				}
-				return temp;
 			}
 		};
 		buttonInfo.setColor(new Color(0.2f, 1.0f, 1.0f));
@@ -312,10 +295,10 @@ public class MainScene extends Scene{
 	}
 
 	protected void loadAndStore(String pName){
-		ITextureRegion temp = BitmapTextureAtlasTextureRegionFactory.createFromAsset
+		ITextureRegion region = BitmapTextureAtlasTextureRegionFactory.createFromAsset
 				(bTextureAtlasGUI, main, pName);
 		// A repeated name replaces the earlier region.
-		mTexturesMapGUI.put(pName, temp);
+		mTexturesMapGUI.put(pName, region);
 	}
 
 	/**

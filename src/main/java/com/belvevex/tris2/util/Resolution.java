@@ -24,8 +24,6 @@ public class Resolution {
 
 			ASPECT_RATIO = (float) dm.widthPixels / dm.heightPixels;
 
-			float minSide = Math.min(dm.heightPixels, dm.widthPixels);
-
 			WIDTH = 720;
 
 			HEIGHT = Math.round(WIDTH / ASPECT_RATIO);

@@ -68,8 +68,6 @@ public class Tile extends Rectangle {
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-		boolean temp;
-
 		// Only a down places a symbol; other actions just reach super.
 		if(pSceneTouchEvent.isActionDown()){
 
@@ -77,9 +75,7 @@ public class Tile extends Rectangle {
 			this.update(data.getPosition(), true);
 		}
 
-		temp = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
-
-		return temp;
+		return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 	}
 
 	public void update(final int position, final boolean isHumanPlayer){

@@ -8,20 +8,17 @@ public class UtilityClass {
 	 */
 	public static boolean checkWinningBoard(int[][] board){
 
-		boolean temp = true;
-
 		for(int i = 0; i < 3; ++i){
 			if( (Math.abs(board[0][i] + board[1][i] + board[2][i]) == 3) ||
 					(Math.abs(board[i][0] + board[i][1] + board[i][2]) == 3) ){
-				return temp;
+				return true;
 			}
 		}
 		if( (Math.abs(board[0][0] + board[1][1] + board[2][2]) == 3) || 
 				(Math.abs(board[2][0] + board[1][1] + board[0][2]) == 3)){
-			return temp;
+			return true;
 		}else{
-			temp = false;
-			return temp;
+			return false;
 		}
 	}
 }
