@@ -120,8 +120,8 @@ public class MainActivityTest {
 		preferences.edit().putBoolean("android", false).putString("color", "2").commit();
 		GameScene game = play();
 		Text time = ReflectionHelpers.getField(game, "timeText");
-		Text left = ReflectionHelpers.getField(game, "playerTwoText");
-		Text right = ReflectionHelpers.getField(game, "playerOneText");
+		Text left = ReflectionHelpers.getField(game, "playerOneText");
+		Text right = ReflectionHelpers.getField(game, "playerTwoText");
 		shadowOf(main.getMainLooper()).idleFor(Duration.ofMillis(1100));
 		assertEquals("00:01", time.getText());
 		assertEquals("X", left.getText());

@@ -76,8 +76,8 @@ public class GameScene extends Scene {
     private int colorSelection;
     private boolean soundEnabled;
     private Sound popSound;
-    private Text playerOneText;
     private Text playerTwoText;
+    private Text playerOneText;
     private TimerHandler mTimerHandler;
     private Text timeText;
     private MainActivity main;
@@ -225,8 +225,8 @@ public class GameScene extends Scene {
         // The texts are scaled to 60% of the panel height and inset by the same amount from the
         // panel edges.
         final int sizeAvailablePannello=(int) (pannelloSprite.getHeight() * 0.6f);
-        /*PlayerOneText*/
-        playerOneText = new Text(0.5f * pannelloSprite.getWidth(),0.5f*pannelloSprite.getHeight(),
+        /*PlayerTwoText*/
+        playerTwoText = new Text(0.5f * pannelloSprite.getWidth(),0.5f*pannelloSprite.getHeight(),
                 mFont, "0000000", "0000000".length(),
                 main.getVertexBufferObjectManager()) {
             @Override
@@ -234,14 +234,14 @@ public class GameScene extends Scene {
                 // This text sits on the right and shows player two's symbol only while it is
                 // player two's turn. It is empty otherwise.
                 if(! engine.isPlayer_one_turn()){
-                    Color symbolColorOne = Color.WHITE;
+                    Color symbolColor = Color.WHITE;
                     // Scheme 1 gives blue, scheme 2 green, and anything else white.
                     switch (colorSelection) {
                         case 1:
-                            symbolColorOne = Color.BLUE;
+                            symbolColor = Color.BLUE;
                             break;
                         case 2:
-                            symbolColorOne = Color.GREEN;
+                            symbolColor = Color.GREEN;
                             break;
                         default:
                             break;
@@ -257,7 +257,7 @@ public class GameScene extends Scene {
                             break;
                     }
                     setText(symbolCharacter);
-                    setColor(symbolColorOne);
+                    setColor(symbolColor);
                 }
                 else
                     setText("");
@@ -271,10 +271,10 @@ public class GameScene extends Scene {
 
         // The scale is the target height over the current height. A 38-pixel text with a 76-pixel
         // target gets scale 2.
-        if (playerOneText.getHeight()!=sizeAvailablePannello){
-            playerOneText.setScale(sizeAvailablePannello / playerOneText.getHeight());
+        if (playerTwoText.getHeight()!=sizeAvailablePannello){
+            playerTwoText.setScale(sizeAvailablePannello / playerTwoText.getHeight());
         }
-        playerOneText.setPosition(pannelloSprite.getWidth()-playerOneText.getWidth()*0.5f-
+        playerTwoText.setPosition(pannelloSprite.getWidth()-playerTwoText.getWidth()*0.5f-
                         sizeAvailablePannello,
                 pannelloSprite.getHeight()*0.5f);
 
@@ -294,8 +294,8 @@ public class GameScene extends Scene {
             }
         });
         registerUpdateHandler(mTimerHandler);
-        /*PlayerTwoText*/
-        playerTwoText =new Text(pannelloSprite.getWidth()*0.5f, pannelloSprite.getHeight()*0.5f,
+        /*PlayerOneText*/
+        playerOneText =new Text(pannelloSprite.getWidth()*0.5f, pannelloSprite.getHeight()*0.5f,
                 mFont, "0000000", "0000000".length(), main.getVertexBufferObjectManager()){
             @Override
             protected void onManagedUpdate(float pSecondsElapsed) {
@@ -336,16 +336,16 @@ public class GameScene extends Scene {
             }
         };
 
-        if (playerTwoText.getHeight()!=sizeAvailablePannello){
-            playerTwoText.setScale((sizeAvailablePannello)/playerTwoText.getHeight());
+        if (playerOneText.getHeight()!=sizeAvailablePannello){
+            playerOneText.setScale((sizeAvailablePannello)/playerOneText.getHeight());
         }
-        playerTwoText.setPosition(playerTwoText.getWidth()*0.5f+ sizeAvailablePannello,
+        playerOneText.setPosition(playerOneText.getWidth()*0.5f+ sizeAvailablePannello,
                 pannelloSprite.getHeight()*0.5f);
 
         pannelloSprite.attachChild(timeText);
 
-        pannelloSprite.attachChild(playerOneText);
         pannelloSprite.attachChild(playerTwoText);
+        pannelloSprite.attachChild(playerOneText);
         main.getEngine().getCamera().setHUD(hud);
     }
 
@@ -394,8 +394,8 @@ public class GameScene extends Scene {
                 TextureOptions.BILINEAR);
         AssetManager assets = main.getAssets();
         try {
-            String[] filesPuzzle = assets.list("gfx/gui");
-            for (String nomefile : filesPuzzle) {
+            String[] filesGUI = assets.list("gfx/gui");
+            for (String nomefile : filesGUI) {
                 loadAndStore("gui/"+nomefile);
             }
         } catch (IOException e) {
