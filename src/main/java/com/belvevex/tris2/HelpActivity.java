@@ -16,29 +16,29 @@ public class HelpActivity extends Activity {
 		setContentView(R.layout.activity_help);
 		View view = this.findViewById(R.id.helpLayout);
 		int width = view.getWidth();
-		TextView tv_title =(TextView)view.findViewById(R.id.titleHelp); // display the Title
+		TextView textView =(TextView)view.findViewById(R.id.titleHelp); // display the Title
 		// One typeface loaded from assets is shared by the title, body, music-credits and credits
 		// views.
 		Typeface typeFace = Typeface.createFromAsset(this.getAssets(), "font/CFMarieEve.ttf");
-		tv_title.setTypeface(typeFace);
-		tv_title.setWidth(width);
-		tv_title.setTextColor(Color.RED);
-		// tv_title is reused for each text view in turn; the title and the music credits are shown
+		textView.setTypeface(typeFace);
+		textView.setWidth(width);
+		textView.setTextColor(Color.RED);
+		// textView is reused for each text view in turn; the title and the music credits are shown
 		// in red.
-		tv_title = (TextView)view.findViewById(R.id.bodyHelp);
-		tv_title.setTypeface(typeFace);
-		tv_title.setWidth(width);
+		textView = (TextView)view.findViewById(R.id.bodyHelp);
+		textView.setTypeface(typeFace);
+		textView.setWidth(width);
 		// The help string is wrapped in a justified paragraph and passed through Html.fromHtml, so
 		// markup inside it is rendered.
-		tv_title.setText(Html.fromHtml("<p align=\"justify\">"+getString(R.string.help)+"</p>"));
+		textView.setText(Html.fromHtml("<p align=\"justify\">"+getString(R.string.help)+"</p>"));
 		
-		tv_title = (TextView)view.findViewById(R.id.musicCredits);
-		tv_title.setTypeface(typeFace);
-		tv_title.setWidth(width);
-		tv_title.setTextColor(Color.RED);
-		tv_title = (TextView)view.findViewById(R.id.credits);
-		tv_title.setTypeface(typeFace);
-		tv_title.setWidth(width);
+		textView = (TextView)view.findViewById(R.id.musicCredits);
+		textView.setTypeface(typeFace);
+		textView.setWidth(width);
+		textView.setTextColor(Color.RED);
+		textView = (TextView)view.findViewById(R.id.credits);
+		textView.setTypeface(typeFace);
+		textView.setWidth(width);
 	}
 
 }
