@@ -439,14 +439,14 @@ public class MainActivity extends LayoutGameActivity {
 	 * Returns null if the MD5 algorithm is unavailable; getBytes() uses the platform default
 	 * charset.
 	 */
-	public String MD5(String md5) {
+	public String MD5(String text) {
 		String retVal = null;
 
 		try {
 
 			java.security.MessageDigest md = java.security.MessageDigest
 					.getInstance("MD5");
-			byte[] array = md.digest(md5.getBytes());
+			byte[] array = md.digest(text.getBytes());
 			StringBuffer sb = new StringBuffer();
 
 			for (int i = 0; i < array.length; ++i) {

@@ -274,8 +274,8 @@ public class MainScene extends Scene{
 		AssetManager assetManager = main.getAssets();
 
 		try {
-			String[] filesPuzzle = assetManager.list("gfx/gui");		
-			for (String nomefile : filesPuzzle){	
+			String[] filesGUI = assetManager.list("gfx/gui");		
+			for (String nomefile : filesGUI){	
 				loadAndStore("gui/"+nomefile);	
 			}
 		} catch (IOException e1) {

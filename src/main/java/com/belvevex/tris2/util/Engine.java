@@ -42,7 +42,7 @@ public class Engine {
 	private Symbols player_one_symbol;
 	private Symbols player_two_symbol;
 
-	private AIPlayerMinimax make_AI_move;
+	private AIPlayerMinimax ai_player;
 
 	public Engine(boolean pPvp, boolean playerOneSymbolO, int depth){
 
@@ -68,11 +68,11 @@ public class Engine {
 		}
 
 		// The AI holds this 2d array, and update passes it again before each AI move.
-		make_AI_move = new AIPlayerMinimax(tictactoeboard_2d);
+		ai_player = new AIPlayerMinimax(tictactoeboard_2d);
 
-		make_AI_move.setDepth(depth);
+		ai_player.setDepth(depth);
 
-		make_AI_move.setSeed(-1);
+		ai_player.setSeed(-1);
 
 	}
 
@@ -201,10 +201,10 @@ public class Engine {
 				// open.
 				if(game_over == false){
 
-					make_AI_move.update(tictactoeboard_2d);
+					ai_player.update(tictactoeboard_2d);
 
-					int[] temp = make_AI_move.move();
-					int converted = cartesiantoboard(temp[0],temp[1]);
+					int[] coordinates = ai_player.move();
+					int converted = cartesiantoboard(coordinates[0],coordinates[1]);
 
 					if(converted == -1) {
 						Log.e("Engine", "you got invalid coordinates! oh no what happened?");
@@ -241,17 +241,17 @@ public class Engine {
 	}
 	
 	public String getCharFromSymbol(Engine.Symbols pS){
-		String temp = "";
+		String symbolCharacter = "";
 		switch (pS) {
 		case O:
-			temp = "O";
+			symbolCharacter = "O";
 			break;
 
 		case X:
-			temp = "X";
+			symbolCharacter = "X";
 			break;
 		}
 		
-		return temp;
+		return symbolCharacter;
 	}
 }

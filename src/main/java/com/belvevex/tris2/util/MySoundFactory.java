@@ -49,14 +49,14 @@ public class MySoundFactory {
 		return sound;
 	}
 	
-	public Music getMusic(MUSIC_TYPE pSound) throws IllegalStateException, IOException{
+	public Music getMusic(MUSIC_TYPE pMusic) throws IllegalStateException, IOException{
 
-		Music sound = null;
+		Music music = null;
 
-		switch (pSound) {
+		switch (pMusic) {
 		case INGAME:
 
-			sound = MusicFactory.createMusicFromAsset(main.getEngine().getMusicManager(), 
+			music = MusicFactory.createMusicFromAsset(main.getEngine().getMusicManager(), 
 					main, "Deliberate Thought(featured).ogg");
 
 			break;
@@ -66,7 +66,7 @@ public class MySoundFactory {
 			break;
 		}
 
-		return sound;
+		return music;
 	}
 	
 	
